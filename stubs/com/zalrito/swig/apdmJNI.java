@@ -100,8 +100,9 @@ public class apdmJNI {
 		Properties rig = rig();
 		List<Long> ids = new ArrayList<Long>();
 		for (int i = 0; i < count(rig, "dock"); i++) {
-			if (number(rig, "dock." + i + ".monitor") != 0) {
-				ids.add(number(rig, "dock." + i + ".monitor"));
+			long id = number(rig, "dock." + i + ".monitor");
+			if (id != 0) {
+				ids.add(id);
 			}
 		}
 		return ids;
