@@ -128,6 +128,8 @@ public class StreamingTest extends TestReport {
 
 		    // Loops while streaming is happening...
 		    
+		    // The newest sync value received so far; a record more than 15360 behind it is late.
+		    long now_sync_value = 0;
 		    while(true) {
 		    	
 		        List<RecordRaw> l = ctx.getNextRecordList();
@@ -143,10 +145,10 @@ public class StreamingTest extends TestReport {
 		        	appendError("missed data, l.size()="+l.size()+" expected_number_of_sensors="+expected_number_of_sensors);
 		        }
 		        
-		        long now_sync_value = 0;
 		        for( RecordRaw rec : l) {
 		            BigInteger sync = rec.record.getSync_val64();
 		            long sync_long = sync.longValue();
+		            now_sync_value = Math.max(now_sync_value, sync_long);
 		            if ( (now_sync_value - sync_long) > 15360 ) {
 		            	appendError("Data was late while streaming, now_sync_value="+now_sync_value+", sync_long="+sync_long);
 		            }
@@ -208,8 +210,8 @@ public class StreamingTest extends TestReport {
 	    // data forwarding enabled, giving up after a number of tries
 
 	    boolean monitor_is_still_docked = true;
-	    // try_count is 11 on the twelfth pass, so that pass throws. Before it come eleven 3 s
-	    // waits, about 33 seconds.
+	    // try_count is 11 on the twelfth pass, so that pass throws if a monitor is still
+	    // docked. Before it come eleven 3 s waits, about 33 seconds.
 	    int try_count=0;
 	    while(monitor_is_still_docked) {
 	    	monitor_is_still_docked = false;
@@ -232,7 +234,7 @@ public class StreamingTest extends TestReport {
 		    	System.out.println("Monitor is still present, please remove from dock, sleeping 3 seconds...");
 		    	Thread.sleep(3000);
 		    }
-		    if(try_count > 10) {
+		    if(monitor_is_still_docked && try_count > 10) {
 		    	throw new APDMException("ERROR: Unable to unmount all opals from docks");
 		    }
 		    try_count += 1;
