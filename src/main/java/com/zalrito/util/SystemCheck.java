@@ -126,17 +126,20 @@ public class SystemCheck {
 		for(int i=0;i<num_docks;++i) { 
 			
 			DockingStation ds = DockingStation.openByIndex(i);
-			long dock_serial = ds.getSerialNumber();
-			
-			if ( ds.isMonitorPresent() ) {
-				if(fwu_listener != null) {
-					// The event's source is null and both progress values are 0, so the message is
-					// the only progress information.
-					fwu_listener.firmwareUpdateProgress(new FirmwareUpdateEvent(null, "Checking monitor "+i,0,0));
-				}	
-				ds.attachedDevice.systemCheck(info_list, error_list, dock_serial);
+			try {
+				long dock_serial = ds.getSerialNumber();
+				
+				if ( ds.isMonitorPresent() ) {
+					if(fwu_listener != null) {
+						// The event's source is null and both progress values are 0, so the message is
+						// the only progress information.
+						fwu_listener.firmwareUpdateProgress(new FirmwareUpdateEvent(null, "Checking monitor "+i,0,0));
+					}	
+					ds.attachedDevice.systemCheck(info_list, error_list, dock_serial);
+				}
+			} finally {
+				ds.close();
 			}
-			ds.close();
 		}
 
 
@@ -160,12 +163,14 @@ public class SystemCheck {
 				continue;
 			}
 
-			if(fwu_listener != null) {
-				fwu_listener.firmwareUpdateProgress(new FirmwareUpdateEvent(null, "Checking docking station "+idx,0,0));
+			try {
+				if(fwu_listener != null) {
+					fwu_listener.firmwareUpdateProgress(new FirmwareUpdateEvent(null, "Checking docking station "+idx,0,0));
+				}
+				ds.systemCheck(info_list, error_list);
+			} finally {
+				ds.close();
 			}
-			ds.systemCheck(info_list, error_list);
-
-			ds.close();
 		}
 		
 
@@ -176,12 +181,14 @@ public class SystemCheck {
 		for(int i=0;i<num_aps;++i) {
 			
 			AP ap = AP.openAPByIndex(i);
-			if(fwu_listener != null) {
-				fwu_listener.firmwareUpdateProgress(new FirmwareUpdateEvent(null, "Checking access point "+i,0,0));
+			try {
+				if(fwu_listener != null) {
+					fwu_listener.firmwareUpdateProgress(new FirmwareUpdateEvent(null, "Checking access point "+i,0,0));
+				}
+				ap.systemCheck(info_list,error_list);
+			} finally {
+				ap.close();
 			}
-			ap.systemCheck(info_list,error_list);
-			
-			ap.close();
 		}
 
 

@@ -44,23 +44,25 @@ public class TestDeviceFirmwareUpdate implements FirmwareUpdateListener
 			for (int i = num_docks-1; i >= 0; i--) {
 			    
 				DockingStation d = DockingStation.openByIndex(i);
-				long serial = d.getSerialNumber();
+				try {
+					long serial = d.getSerialNumber();
 
-				if (d.isMonitorPresent()) {
-					System.out.println("Opal is present in dock "+serial);
-					if (d.isMonitorDataForwardingEnabled()) {
-						System.out.println("Opal data forwarding is enabled on dock "+serial);
-						// Firmware is updated only for a present monitor with data forwarding
-						// enabled.
-						d.attachedDevice.updateFirmware(args[0], tdfu);
+					if (d.isMonitorPresent()) {
+						System.out.println("Opal is present in dock "+serial);
+						if (d.isMonitorDataForwardingEnabled()) {
+							System.out.println("Opal data forwarding is enabled on dock "+serial);
+							// Firmware is updated only for a present monitor with data forwarding
+							// enabled.
+							d.attachedDevice.updateFirmware(args[0], tdfu);
+						} else {
+							System.out.println("Opal data forwarding is not enabled on dock "+serial);
+						} 
 					} else {
-						System.out.println("Opal data forwarding is not enabled on dock "+serial);
+						System.out.println("No opal is present in dock "+serial);
 					} 
-				} else {
-					System.out.println("No opal is present in dock "+serial);
-				} 
-
-		               d.close();
+				} finally {
+					d.close();
+				}
 
 			} 
 
